@@ -66,17 +66,15 @@ class ActiveAppWidgetIdsManager {
      * @return {@code true} if Id was added, {@code false} if Id already exists in {@link #activeAppWidgetIds}
      */
     private static boolean addIdIfNotPresent(int appWidgetId) {
-        boolean added = false;
         for (int activeId : activeAppWidgetIds) {
-            if (activeId == appWidgetId) return added;
+            if (activeId == appWidgetId) return false;
         }
         int len = activeAppWidgetIds.length;
         int[] newArray = new int[len + 1];
         System.arraycopy(activeAppWidgetIds, 0, newArray, 0, len);
         newArray[len] = appWidgetId;
         activeAppWidgetIds = newArray;
-        added = true;
-        return added;
+        return true;
     }
 
     /**
